@@ -13,6 +13,8 @@ class ChinaTaskJobIntentService: AbstractPushJobIntentService() {
     companion object {
 
         private const val ACTION__GETUI_REGISTER = "ACTION__GETUI_REGISTER"
+        private const val ACTION__XIAOMI_REGISTER = "ACTION__XIAOMI_REGISTER"
+        private const val ACTION__XINGE_REGISTER = "ACTION__XINGE_REGISTER"
         private const val EXTRA__DATA = "EXTRA__DATA"
 
         /**
@@ -25,6 +27,21 @@ class ChinaTaskJobIntentService: AbstractPushJobIntentService() {
                 .putExtra(EXTRA__DATA, getUiToken)
                 .putExtra("EXTRA__TARGET_USER", targetUserId)
             // 20112 is the job id of this service
+            JobIntentService.enqueueWork(context, ChinaTaskJobIntentService::class.java, 20112, intent)
+        }
+
+        fun generateXiaomiRegisterIntent(context: Context, regId: String) {
+            enqueueRegisterWork(context, ACTION__XIAOMI_REGISTER, regId)
+        }
+
+        fun generateXingeRegisterIntent(context: Context, token: String) {
+            enqueueRegisterWork(context, ACTION__XINGE_REGISTER, token)
+        }
+
+        private fun enqueueRegisterWork(context: Context, action: String, token: String) {
+            val intent = Intent(context, ChinaTaskJobIntentService::class.java)
+                .setAction(action)
+                .putExtra(EXTRA__DATA, token)
             JobIntentService.enqueueWork(context, ChinaTaskJobIntentService::class.java, 20112, intent)
         }
     }
@@ -45,6 +62,20 @@ class ChinaTaskJobIntentService: AbstractPushJobIntentService() {
                         getuiToken?.let { token ->
                             mGeneralPrefs.snsToken.getuiTokenId = token
                             updateTokenOrPair(oldGetuiToken, token, targetUserId)
+                        }
+                    }
+                    ACTION__XIAOMI_REGISTER -> {
+                        val oldXiaomiToken = mGeneralPrefs.snsToken.xiaomiTokenId
+                        intent.getStringExtra(EXTRA__DATA)?.let { token ->
+                            mGeneralPrefs.snsToken.xiaomiTokenId = token
+                            updateTokenOrPair(oldXiaomiToken, token, "target_all_users")
+                        }
+                    }
+                    ACTION__XINGE_REGISTER -> {
+                        val oldXingeToken = mGeneralPrefs.snsToken.xingeTokenId
+                        intent.getStringExtra(EXTRA__DATA)?.let { token ->
+                            mGeneralPrefs.snsToken.xingeTokenId = token
+                            updateTokenOrPair(oldXingeToken, token, "target_all_users")
                         }
                     }
                 }

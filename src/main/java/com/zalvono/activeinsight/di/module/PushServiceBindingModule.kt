@@ -1,5 +1,7 @@
 package com.zalvono.activeinsight.di.module
 
+import com.zalvono.activeinsight.receivers.MyXiaomiMessageReceiver
+import com.zalvono.activeinsight.receivers.MyXingeMessageReceiver
 import com.zalvono.activeinsight.service.ChinaTaskJobIntentService
 
 import dagger.Module
@@ -9,4 +11,10 @@ import dagger.android.ContributesAndroidInjector
 abstract class PushServiceBindingModule {
     @ContributesAndroidInjector
     abstract fun chinaTaskJobIntentService(): ChinaTaskJobIntentService
+
+    @ContributesAndroidInjector
+    abstract fun myXiaomiMessageReceiver(): MyXiaomiMessageReceiver
+
+    @ContributesAndroidInjector
+    abstract fun myXingeMessageReceiver(): MyXingeMessageReceiver
 }
