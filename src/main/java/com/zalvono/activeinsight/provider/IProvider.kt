@@ -1,8 +1,6 @@
 package com.zalvono.activeinsight.provider
 
 import android.content.Context
-import com.zalvono.activeinsight.data.remote.SnsAuthVo
-import com.zalvono.activeinsight.data.remote.SnsPairVo
 import com.zalvono.activeinsight.net.ConnectionManager
 import com.zalvono.activeinsight.net.SnsConnectionManager
 import com.zalvono.activeinsight.util.PreferenceHelper
@@ -28,18 +26,16 @@ abstract class IProvider {
         // for the result.
         runBlocking(Dispatchers.IO) {
             val snsAuthTokenRes = connectionManager.getSnsAuthToken()
-            var authId: String? = null
-            var authToken: String? = null
-            val snsAuthVo = snsAuthTokenRes.get() as SnsAuthVo?
-            authId = snsAuthVo?.authId
-            authToken = snsAuthVo?.authToken
+            val snsAuthVo = snsAuthTokenRes.get()
+            val authId = snsAuthVo?.authId
+            val authToken = snsAuthVo?.authToken
             // If either auth value is missing, pairing stops and nothing is stored or sent.
             if (authId == null || authToken == null) {
                 return@runBlocking
             }
 
             val snsPairRes = snsConnectionManager.requestPair(authToken, authId)
-            val snsPairVo = snsPairRes.get() as SnsPairVo?
+            val snsPairVo = snsPairRes.get()
             val targetId = snsPairVo?.targetId ?: return@runBlocking
             // The target id is saved locally before it is reported through connectionManager.
             preferenceHelper.snsToken.targetId = targetId
