@@ -23,15 +23,15 @@ class MyXingeMessageReceiver : XGPushBaseReceiver() {
         //ignore;
     }
 
-    override fun onUnregisterResult(context: Context, i: Int) {
+    override fun onUnregisterResult(context: Context, errorCode: Int) {
         //ignore;
     }
 
-    override fun onSetTagResult(context: Context, i: Int, s: String) {
+    override fun onSetTagResult(context: Context, errorCode: Int, tagName: String) {
         //ignore;
     }
 
-    override fun onDeleteTagResult(context: Context, i: Int, s: String) {
+    override fun onDeleteTagResult(context: Context, errorCode: Int, tagName: String) {
         //ignore;
     }
 
